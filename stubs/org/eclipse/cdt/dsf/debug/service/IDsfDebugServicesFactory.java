@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Eclipse CDT (not served by any registry here): only the members this plug-in calls.
+ */
+package org.eclipse.cdt.dsf.debug.service;
+
+public interface IDsfDebugServicesFactory {
+}
