@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.ac6.mcu.debug.MCUDebugPlugin;
 import fr.ac6.mcu.debug.example.DebuggerTabExample;
 import fr.ac6.mcu.debug.example.EclipsePart;
+import fr.ac6.mcu.debug.stlinkclient.STLinkServerStandIn;
+import fr.ac6.mcu.debug.stlinkclient.ui.tableviewer.ManagerSTLinkCheckboxTableViewer;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -16,8 +18,10 @@ import java.util.List;
 import org.eclipse.debug.core.ILaunchConfigurationListener;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -130,8 +134,31 @@ class MCUDebuggerTabTest {
 
 		Files.writeString(dir.resolve("board.cfg"), "flash_everything\n");
 		this.<Button>widget("scanConfigurationScriptFileBtn").notifyListeners(SWT.Selection, new Event());
-		assertTrue(this.<org.eclipse.swt.widgets.Composite>widget("nonInterpretableConfigurationScriptFileWarningComposite").getVisible());
+		assertTrue(this.<Composite>widget("nonInterpretableConfigurationScriptFileWarningComposite").getVisible());
 		assertFalse(this.<Button>widget("enableShareableDeviceOptionButton").getSelection());
+	}
+
+	@Test
+	void shareableDeviceListsTheServerProbesAndStoresTheCheckedOne() throws Exception {
+		Process server = STLinkServerStandIn.start("SN1", "SN2");
+		try {
+			openDiscoveryProject();
+			Button shareable = widget("enableShareableDeviceOptionButton");
+			assertTrue(shareable.isEnabled());
+			shareable.setSelection(true);
+			shareable.notifyListeners(SWT.Selection, new Event());
+			CheckboxTableViewer probes = this.<ManagerSTLinkCheckboxTableViewer>widget("managerStlinkTableViewer").getSTlinkTableViewer();
+			assertEquals(2, probes.getTable().getItemCount());
+			assertFalse(tab.isValid(configuration));
+			assertEquals(LaunchMessages.LaunchConfigurationDebuggerTab_STLinkClient_No_STLink_Selected_Text, tab.getErrorMessage());
+			probes.setChecked(probes.getElementAt(1), true);
+			assertTrue(tab.isValid(configuration));
+			tab.performApply(configuration);
+			assertEquals("SN2", attribute("fr.ac6.mcu.debug.launch.debuggerTab.STLINK"));
+		} finally {
+			server.destroy();
+			server.waitFor();
+		}
 	}
 
 	@Test
