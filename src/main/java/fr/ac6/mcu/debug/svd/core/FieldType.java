@@ -78,7 +78,7 @@ public class FieldType extends AbstractSVDElement implements IFieldType{
 		return "Field [name:"+getName()+", "
 				+"description:"+getDescription()+", "
 				+"bit offset:"+getBitOffset()+", "
-				+"bit width:"+getBitWidth()
+				+"bit width:"+getBitWidth()+", "
 				+"access:"+getAccess()+"]";
 	}
 }
