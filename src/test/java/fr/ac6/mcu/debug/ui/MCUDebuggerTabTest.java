@@ -162,11 +162,13 @@ class MCUDebuggerTabTest {
 	}
 
 	@Test
-	void removingTheConfigurationDeletesItsGeneratedScript() throws Exception {
+	void renamingRegeneratesAndRemovingDeletesTheGeneratedScript() throws Exception {
 		openDiscoveryProject();
-		assertTrue(Files.exists(dir.resolve("Debug.cfg")));
+		configuration.rename("Release");
+		tab.updateDefaultLocalOpenOcdScript(configuration);
+		assertTrue(Files.exists(dir.resolve("Release.cfg")));
 		listeners.forEach(listener -> listener.launchConfigurationRemoved(configuration));
-		assertFalse(Files.exists(dir.resolve("Debug.cfg")));
+		assertFalse(Files.exists(dir.resolve("Release.cfg")));
 	}
 
 	@Test
