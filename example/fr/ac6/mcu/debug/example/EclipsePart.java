@@ -35,8 +35,6 @@ public class EclipsePart {
 				return Path.fromOSString(dir.getAbsolutePath());
 			case "exists":
 				return dir.isDirectory();
-			case "getType":
-				return IResource.PROJECT;
 			case "hasNature":
 				File description = new File(dir, ".project");
 				return description.isFile() && Files.readString(description.toPath()).contains("<nature>" + args[0] + "</nature>");
@@ -74,8 +72,6 @@ public class EclipsePart {
 			case "setAttribute":
 				attributes.put((String) args[0], args[1]);
 				return null;
-			case "hasAttribute":
-				return attributes.containsKey(args[0]);
 			case "getAttributes":
 				return new HashMap<String, Object>(attributes);
 			case "getMappedResources":
@@ -83,9 +79,6 @@ public class EclipsePart {
 			case "getOriginal":
 			case "getParent":
 				return null;
-			case "isWorkingCopy":
-			case "exists":
-				return true;
 			case "equals":
 				return proxy == args[0];
 			case "hashCode":
