@@ -700,7 +700,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 		generatorOptionGroup.setVisible(isVisible);
 		generatorOptionGroupGridData.exclude = !isVisible;
 		parentComposite.setMinSize(tabComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT));
-		parentComposite.layout(true);
+		parentComposite.layout(true, true);
 		doUpdateLaunchConfigurationDialog();
 	}
 	

@@ -20,10 +20,12 @@ import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -99,6 +101,18 @@ class MCUDebuggerTabTest {
 		assertEquals(4444, configuration.getAttribute("org.eclipse.cdt.debug.gdbjtag.core.portNumber", 0));
 		assertEquals("/usr/local/bin/openocd", attribute("fr.ac6.mcu.ide.OPENOCD_NAME"));
 		assertEquals("/opt/st/bin/arm-none-eabi-gdb", attribute("org.eclipse.cdt.dsf.gdb.DEBUG_NAME"));
+	}
+
+	@Test
+	void generatorOptionsShowOnTheFirstClickInALargerWindow() throws Exception {
+		shell.setLayout(new FillLayout());
+		openDiscoveryProject();
+		shell.setSize(900, 2000);
+		shell.open();
+		Group generatorOptions = widget("generatorOptionGroup");
+		assertEquals(0, generatorOptions.getSize().y);
+		this.<Button>widget("generatorShowOptionGroupBtn").notifyListeners(SWT.Selection, new Event());
+		assertTrue(generatorOptions.getSize().y > 0);
 	}
 
 	@Test
