@@ -914,6 +914,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 		
 		managerSTLinkClientTableComposite = new Composite(comp, SWT.NONE);
 		managerSTLinkClientTableComposite.setLayout(new GridLayout());
+		managerSTLinkClientTableComposite.setLayoutData(new GridData());
 	}
 
 	//--------------------------------------------------------------------------
@@ -1298,13 +1299,14 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 			//Detect if script update or configuration update leads to script update
 			try {
 				// Working copy test
-				if (Boolean.parseBoolean(((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", new Boolean(false).toString())))
+				ILaunchConfiguration original = ((ILaunchConfigurationWorkingCopy)configuration).getOriginal();
+				if (original != null && Boolean.parseBoolean(((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", new Boolean(false).toString())))
 				{
-					if (!((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING).equals(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING)))
+					if (!((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING).equals(original.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING)))
 					{
 						isScriptUpdated=  true;
 					}
-					if (!((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING).equals(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING)))
+					if (!((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING).equals(original.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING)))
 					{
 						isScriptUpdated = true;
 					}

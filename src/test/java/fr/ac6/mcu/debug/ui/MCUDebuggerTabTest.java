@@ -11,6 +11,7 @@ import fr.ac6.mcu.debug.stlinkclient.STLinkServerStandIn;
 import fr.ac6.mcu.debug.stlinkclient.ui.tableviewer.ManagerSTLinkCheckboxTableViewer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -20,6 +21,7 @@ import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -173,6 +175,25 @@ class MCUDebuggerTabTest {
 			server.destroy();
 			server.waitFor();
 		}
+
+		// Loaded into a new tab before any layout, with the server stopped, the shareable option comes back
+		tab = new MCUDebuggerTab();
+		tab.createControl(new ScrolledComposite(shell, SWT.V_SCROLL));
+		tab.initializeFrom(configuration);
+		assertTrue(this.<Button>widget("enableShareableDeviceOptionButton").getSelection());
+	}
+
+	@Test
+	void changingTheScriptOfALegacyConfigurationClearsTheLegacyFlag() throws Exception {
+		openDiscoveryProject();
+		ILaunchConfigurationWorkingCopy original = EclipsePart.configuration("Debug", null);
+		original.setAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", attribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE"));
+		original.setAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", "${ProjDirPath}/legacy.cfg");
+		configuration.setAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", "true");
+		ILaunchConfigurationWorkingCopy workingCopy = (ILaunchConfigurationWorkingCopy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ILaunchConfigurationWorkingCopy.class },
+				(proxy, method, args) -> method.getName().equals("getOriginal") ? original : method.invoke(configuration, args));
+		tab.performApply(workingCopy);
+		assertEquals("false", attribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY"));
 	}
 
 	@Test
