@@ -39,7 +39,7 @@ public class STLinkTcpClient implements Closeable {
 	 */
 	public static String getSTLinkServerLocation() {
 		for (String dir : System.getenv("PATH").split(File.pathSeparator)) {
-			File server = new File(dir, "stlink-server");
+			File server = new File(dir, System.getProperty("os.name").startsWith("Windows") ? "stlink-server.exe" : "stlink-server");
 			if (server.isFile() && server.canExecute()) {
 				return server.getPath();
 			}
