@@ -54,6 +54,11 @@ public class MCUDebugResources {
 		Device device = null;
 		ArrayList<File> arrayFile = new ArrayList<>();
 		try {
+			// Core peripherals of the MCU's ARM core, parsed with the device's own
+			File coreSvd = new File(MCUDebugPlugin.getResourceLocation()+File.separatorChar+CMSIS_DIR+File.separatorChar+ARM_CMSIS_SVD_DIR+File.separatorChar+coreSvdFilename);
+			if(coreSvd.exists()){
+				arrayFile.add(coreSvd);
+			}
 			CMSIS = new File(MCUDebugPlugin.getResourceLocation()+File.separatorChar+CMSIS_DIR+File.separatorChar+STM_CMSIS_SVD_DIR+File.separatorChar+svdFilename);
 			
 			if(CMSIS.getName().endsWith(".svd") && CMSIS.exists()){
