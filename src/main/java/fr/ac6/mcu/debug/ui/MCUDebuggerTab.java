@@ -46,6 +46,8 @@ import org.eclipse.debug.core.ILaunchConfigurationListener;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.ui.AbstractLaunchConfigurationTab;
 import org.eclipse.debug.ui.StringVariableSelectionDialog;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.ComboViewer;
@@ -154,6 +156,8 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 	
 	private ManagerSTLinkCheckboxTableViewer managerStlinkTableViewer = null;
 	
+	private ILaunchConfigurationListener launchConfigurationListener;
+	
 	/**
 	 * @see org.eclipse.debug.ui.ILaunchConfigurationTab#getName()
 	 */
@@ -207,7 +211,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 		 comboDbgIFFrequency.setInput(DebugInterface.fromXmlKey(IOPENOCDLaunchConfigurationConstants.DEFAULT_OPENOCD_INTERFACE).getSupportedFrequencySet());		
 		 
 		 // Remove the generated OpenOCD script when its launch configuration is removed
-		 MCUGDBJtagDSFLaunchConfigurationDelegate.getLaunchManager().addLaunchConfigurationListener(new ILaunchConfigurationListener()
+		 launchConfigurationListener = new ILaunchConfigurationListener()
 		{
 			
 			@Override
@@ -225,7 +229,22 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 			public void launchConfigurationAdded(ILaunchConfiguration configuration)
 			{
 			}
-		});
+		};
+		 MCUGDBJtagDSFLaunchConfigurationDelegate.getLaunchManager().addLaunchConfigurationListener(launchConfigurationListener);
+	}
+	
+	/**
+	 * @see org.eclipse.debug.ui.ILaunchConfigurationTab#dispose()
+	 */
+	@Override
+	public void dispose()
+	{
+		// A tab that only set defaults has no listener
+		if (launchConfigurationListener != null)
+		{
+			MCUGDBJtagDSFLaunchConfigurationDelegate.getLaunchManager().removeLaunchConfigurationListener(launchConfigurationListener);
+		}
+		super.dispose();
 	}
 
 	private void createGdbSetupGroup(Composite parent) {
@@ -580,13 +599,14 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 	 */
 	private void createOpenOcdScriptCheckMessagesControl(Composite parent)
 	{
+		LocalResourceManager resourceManager = new LocalResourceManager(JFaceResources.getResources(), parent);
 		invalidConfigurationScriptFileErrorComposite = new Composite(parent, SWT.NONE);
 		invalidConfigurationScriptFileErrorComposite.setLayout(new GridLayout(2,false));
 		invalidConfigurationScriptFileErrorGridData = new GridData( SWT.LEFT, SWT.CENTER, true, false, 2, 1);
 		invalidConfigurationScriptFileErrorComposite.setLayoutData(invalidConfigurationScriptFileErrorGridData);
 		
 		Label invalidConfigurationScriptFileErrorIcon = new Label(invalidConfigurationScriptFileErrorComposite, SWT.NONE);
-		invalidConfigurationScriptFileErrorIcon.setImage(MCUIdePlugin.getImageDescriptor("icons/error_icon.png").createImage());
+		invalidConfigurationScriptFileErrorIcon.setImage(resourceManager.createImage(MCUIdePlugin.getImageDescriptor("icons/error_icon.png")));
 		
 		Label invalidConfigurationScriptFileErrorMsg = new Label(invalidConfigurationScriptFileErrorComposite, SWT.NONE );
 		invalidConfigurationScriptFileErrorMsg.setText(LaunchMessages.LaunchConfigurationDebuggerTab_OpenOcdConfigurationScript_InvalidFile_Error_Text);
@@ -599,7 +619,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 		nonInterpretableConfigurationScriptFileWarningComposite.setLayoutData(nonInterpretableConfigurationScriptFileWarningGridData);
 		
 		Label nonInterpretableConfigurationScriptFileWarningIcon = new Label(nonInterpretableConfigurationScriptFileWarningComposite, SWT.NONE);
-		nonInterpretableConfigurationScriptFileWarningIcon.setImage(MCUIdePlugin.getImageDescriptor("icons/warning_icon.png").createImage());
+		nonInterpretableConfigurationScriptFileWarningIcon.setImage(resourceManager.createImage(MCUIdePlugin.getImageDescriptor("icons/warning_icon.png")));
 		nonInterpretableConfigurationScriptFileWarningIcon.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false));
 		
 		Label nonInterpretableConfigurationScriptFileWarningMsg = new Label(nonInterpretableConfigurationScriptFileWarningComposite, SWT.NONE);
@@ -1008,7 +1028,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 		}
 		filePath = dialog.open();
 		if (filePath != null) {
-			if (filePath.contains(EMPTY_STRING)) {
+			if (filePath.contains(" ")) { //$NON-NLS-1$
 				filePath = DOUBLE_QUOTE + filePath + DOUBLE_QUOTE;
 			}
 			text.setText(filePath);
@@ -1658,7 +1678,9 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 						
 						if(buildProjectTargetPartsManager.getBoard(curConfig) ==null)
 						{
-							buildProjectTargetPartsManager.applyBoard(new Shell(),true);
+							Shell shell = new Shell();
+							buildProjectTargetPartsManager.applyBoard(shell,true);
+							shell.dispose();
 						}
 						
 						selectedBoard = buildProjectTargetPartsManager.getBoard(curConfig); 
