@@ -727,9 +727,9 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 	public void createConnectionSetupGroup(Composite parent) {
 
 		Group group = new Group(parent, SWT.NONE);
-		GridLayout gd = new GridLayout(1, true);
-		gd.horizontalSpacing = 20;
-		group.setLayout(gd);
+		GridLayout layout = new GridLayout(1, true);
+		layout.horizontalSpacing = 20;
+		group.setLayout(layout);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		group.setText(LaunchMessages.LaunchConfigurationDebuggerTab_OpenOcdConfigurationScript_GeneratorOption_ConnectionGroup_Label);
 
@@ -812,9 +812,9 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 	public void createModeGroup(Composite parent) {
 
 		Group group = new Group(parent, SWT.NONE);
-		GridLayout gd = new GridLayout(1, true);
-		gd.horizontalSpacing = 20;
-		group.setLayout(gd);
+		GridLayout layout = new GridLayout(1, true);
+		layout.horizontalSpacing = 20;
+		group.setLayout(layout);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		group.setText(LaunchMessages.LaunchConfigurationDebuggerTab_OpenOcdConfigurationScript_GeneratorOption_ModeGroup_Label);
 
@@ -1760,7 +1760,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 	}
 
 	@Override
-	public IMxUOpenOCDScriptInterpreter getOpenOCDScriptInterpreter(ILaunchConfiguration launchConfig2, File openOCDScriptFile) {
+	public IMxUOpenOCDScriptInterpreter getOpenOCDScriptInterpreter(ILaunchConfiguration configuration, File openOCDScriptFile) {
 		return new MCUOpenOCDScriptInterpreter(launchConfig, openOCDScriptFile, isOpenOcdScriptLegacy(launchConfig));
 	}
 

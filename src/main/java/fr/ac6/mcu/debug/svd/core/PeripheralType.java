@@ -180,12 +180,12 @@ public class PeripheralType extends AbstractSVDElement implements IPeripheralTyp
 	
 	/**
 	 * Retrieve an interrupt from its name
-	 * @param registerName
+	 * @param interruptName
 	 * @return interrupt type object or null if the interrupt was not found
 	 */
-	public IInterruptType getInterrupt(String registerName) {
+	public IInterruptType getInterrupt(String interruptName) {
     	 for (IInterruptType interrupt : getListInterrupts())
-    		 if(interrupt.getName().equals(registerName))
+    		 if(interrupt.getName().equals(interruptName))
     			 return interrupt;
 
     	 return null;
