@@ -1143,15 +1143,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 			if (endUserProvidedScriptingModeBtn.getSelection())
 			{
 				try {
-					String scriptFilename = null;
-					if (launchConfig instanceof ILaunchConfigurationWorkingCopy)
-					{
-						scriptFilename =  ((ILaunchConfigurationWorkingCopy)launchConfig).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING);
-					}
-					else
-					{
-						scriptFilename =  launchConfig.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING);
-					}
+					String scriptFilename = launchConfig.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING);
 					 
 					if (!scriptFilename.equals(EMPTY_STRING))
 					{
@@ -1320,13 +1312,13 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 			try {
 				// Working copy test
 				ILaunchConfiguration original = ((ILaunchConfigurationWorkingCopy)configuration).getOriginal();
-				if (original != null && Boolean.parseBoolean(((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", new Boolean(false).toString())))
+				if (original != null && Boolean.parseBoolean(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", IOPENOCDLaunchConfigurationConstants.DEFAULT_OPENOCD_SCRIPT_IS_LEGACY)))
 				{
-					if (!((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING).equals(original.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING)))
+					if (!configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING).equals(original.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_CHOICE", EMPTY_STRING)))
 					{
 						isScriptUpdated=  true;
 					}
-					if (!((ILaunchConfigurationWorkingCopy)configuration).getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING).equals(original.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING)))
+					if (!configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING).equals(original.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT", EMPTY_STRING)))
 					{
 						isScriptUpdated = true;
 					}
@@ -1348,7 +1340,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 	
 		try
 		{
-			if (!Boolean.parseBoolean(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", new Boolean(false).toString())))
+			if (!Boolean.parseBoolean(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", IOPENOCDLaunchConfigurationConstants.DEFAULT_OPENOCD_SCRIPT_IS_LEGACY)))
 			{
 				return false;
 			}	
@@ -1413,7 +1405,7 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 		try
 		{
 			gdbCommand.setText(configuration.getAttribute("org.eclipse.cdt.dsf.gdb.DEBUG_NAME", IOPENOCDLaunchConfigurationConstants.defaultGdbCommand));
-			portNumber.setText(new Integer(configuration.getAttribute("org.eclipse.cdt.debug.gdbjtag.core.portNumber", 3333)).toString());
+			portNumber.setText(Integer.toString(configuration.getAttribute("org.eclipse.cdt.debug.gdbjtag.core.portNumber", 3333)));
 			openOCDCommand.setText(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_NAME", IOPENOCDLaunchConfigurationConstants.defaultOpenOcdCommand));
 			textOptionsDbg.setText(configuration.getAttribute("fr.ac6.mcu.ide.OPENOCD_OTHER_OPTIONS", ""));
 			
@@ -1500,14 +1492,14 @@ public class MCUDebuggerTab extends AbstractLaunchConfigurationTab implements IM
 
 		configuration.setAttribute("fr.ac6.mcu.ide.DBG_INTERFACE", ((DebugInterface)(((StructuredSelection) comboDbgIF.getSelection()).getFirstElement())).getXmlKey());
 		configuration.setAttribute("fr.ac6.mcu.ide.DBG_INTERFACE_FREQUENCY", ((Double)(((StructuredSelection) comboDbgIFFrequency.getSelection()).getFirstElement())).toString());
-		configuration.setAttribute("fr.ac6.mcu.ide.DBG_DEVICE_SHAREABLE_ALLOWED", (new Boolean(enableShareableDeviceOptionButton.getSelection())).toString());
+		configuration.setAttribute("fr.ac6.mcu.ide.DBG_DEVICE_SHAREABLE_ALLOWED", Boolean.toString(enableShareableDeviceOptionButton.getSelection()));
 		configuration.setAttribute("fr.ac6.mcu.ide.DBG_RESET_MODE" , ((ResetMode)(((StructuredSelection) comboResetMode.getSelection()).getFirstElement())).getConfigurationAttributeKey());
-		configuration.setAttribute("fr.ac6.mcu.ide.DBG_LOW_POWER_MODE_ALLOWED", (new Boolean(enableLowPowerModeDebugButton.getSelection())).toString());
-		configuration.setAttribute("fr.ac6.mcu.ide.DBG_STOP_WATCHDOG_THEN_HALTED_ALLOWED", (new Boolean(enableWatchdogStopWhenHaltedButton.getSelection())).toString());
+		configuration.setAttribute("fr.ac6.mcu.ide.DBG_LOW_POWER_MODE_ALLOWED", Boolean.toString(enableLowPowerModeDebugButton.getSelection()));
+		configuration.setAttribute("fr.ac6.mcu.ide.DBG_STOP_WATCHDOG_THEN_HALTED_ALLOWED", Boolean.toString(enableWatchdogStopWhenHaltedButton.getSelection()));
 		
 		if (isScriptUpdated)
 		{
-			configuration.setAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", new Boolean(false).toString());
+			configuration.setAttribute("fr.ac6.mcu.ide.OPENOCD_SCRIPT_IS_LEGACY", Boolean.toString(false));
 		}
 		
 		if (endUserProvidedScriptingModeBtn.getSelection())
