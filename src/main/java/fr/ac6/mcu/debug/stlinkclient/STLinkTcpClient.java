@@ -38,8 +38,9 @@ public class STLinkTcpClient implements Closeable {
 	 * @return the path of the stlink-server executable found on PATH, null when it is not installed
 	 */
 	public static String getSTLinkServerLocation() {
+		String executable = System.getProperty("os.name").startsWith("Windows") ? "stlink-server.exe" : "stlink-server";
 		for (String dir : System.getenv("PATH").split(File.pathSeparator)) {
-			File server = new File(dir, System.getProperty("os.name").startsWith("Windows") ? "stlink-server.exe" : "stlink-server");
+			File server = new File(dir, executable);
 			if (server.isFile() && server.canExecute()) {
 				return server.getPath();
 			}
